@@ -18,6 +18,7 @@ import io.smallrye.config.SmallRyeConfigBuilder;
 
 import java.util.List;
 import java.util.Set;
+import java.util.function.Supplier;
 
 import org.eclipse.microprofile.config.spi.ConfigProviderResolver;
 import org.eclipse.microprofile.config.spi.ConfigSourceProvider;
@@ -84,14 +85,13 @@ public final class Config {
     }
 
     private static <T> T fill(T root, SmallRyeConfig config) {
-        read(() -> {
+        return read(() -> {
             ConfigInstantiator.handleObject(root, config);
             return root;
         });
-        return root;
     }
 
-    private static <T> T read(java.util.function.Supplier<T> reader) {
+    private static <T> T read(Supplier<T> reader) {
         try {
             return reader.get();
         } catch (RuntimeException e) {
