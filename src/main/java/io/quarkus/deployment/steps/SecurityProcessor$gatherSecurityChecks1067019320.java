@@ -21,10 +21,8 @@ public class SecurityProcessor$gatherSecurityChecks1067019320 implements Startup
     }
 
     public void deploy_0(StartupContext $quarkus$context, Object[] $quarkus$args) {
-        //proxies
         SecurityCheckRecorder recorder;
 
-        //results
         Object securityCheckBuilder;
         Object securityCheckBuilder$1;
         Object securityCheckBuilder$2;
@@ -116,8 +114,6 @@ public class SecurityProcessor$gatherSecurityChecks1067019320 implements Startup
         securityCheckBuilder$8 = $quarkus$context.getValue("proxykey31");
         // create is called only once, after all eight methods have been added.
         recorder.create((RuntimeValue) securityCheckBuilder$8);
-
-        return;
     }
 
     public Object[] $quarkus$createArray() {
