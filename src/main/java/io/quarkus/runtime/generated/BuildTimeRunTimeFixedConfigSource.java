@@ -16,7 +16,7 @@ public final class BuildTimeRunTimeFixedConfigSource extends DefaultsConfigSourc
      * Filled once by the static block; every instance passes this same map up, so a change to it
      * reaches all of them.
      */
-    static final Map properties = new HashMap<>();
+    static final Map<String, String> properties = new HashMap<>();
 
     public BuildTimeRunTimeFixedConfigSource() {
         // Integer.MAX_VALUE is the highest possible ordinal, so these values outrank every other

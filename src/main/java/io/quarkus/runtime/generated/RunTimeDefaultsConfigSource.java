@@ -18,12 +18,12 @@ public final class RunTimeDefaultsConfigSource extends DefaultsConfigSource {
      * One static map, filled once below and handed to every instance, so all instances share the
      * same entries.
      */
-    static final Map properties = new HashMap<>();
+    static final Map<String, String> properties = new HashMap<>();
 
     public RunTimeDefaultsConfigSource() {
         // The ordinal is Integer.MIN_VALUE + 100 = -2147483548. Any source with a higher ordinal
         // overrides these keys, which keeps them at the lowest priority.
-        super(properties, "RunTime Defaults", -2147483648 + 100);
+        super(properties, "RunTime Defaults", Integer.MIN_VALUE + 100);
     }
 
     static {
